@@ -58,8 +58,10 @@ public class MainActivityTest {
         return PreferenceManager.getDefaultSharedPreferences(ctx).getInt("countInterstitial", -1);
     }
 
+    // El dialogo de salir es de la libreria de soporte; el de calificar, de android.app.
     private static void pulsa(Dialog dialogo, int boton) {
-        ((AlertDialog) dialogo).getButton(boton).performClick();
+        (dialogo instanceof AlertDialog ? ((AlertDialog) dialogo).getButton(boton)
+                : ((android.app.AlertDialog) dialogo).getButton(boton)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -232,12 +234,10 @@ public class MainActivityTest {
         }
         Dialog dialogo = iniciaYDialogo();
         assertEquals("Califica Música Funk", shadowOf((android.app.AlertDialog) dialogo).getTitle().toString());
-        ((android.app.AlertDialog) dialogo).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pulsa(dialogo, DialogInterface.BUTTON_NEUTRAL);
         dialogo = iniciaYDialogo();
         assertTrue(dialogo.isShowing());
-        ((android.app.AlertDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pulsa(dialogo, DialogInterface.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.fenravan.videos.musicafunk",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertEquals(null, iniciaYDialogo());
@@ -249,8 +249,7 @@ public class MainActivityTest {
         for (int i = 1; i < inicios; i++) {
             iniciaYDialogo();
         }
-        ((android.app.AlertDialog) iniciaYDialogo()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pulsa(iniciaYDialogo(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(null, iniciaYDialogo());
     }
 
