@@ -261,6 +261,8 @@ public class MainActivity extends AppCompatActivity {
     //Al Cerrar la Activity
     @Override
     public void onDestroy() {
+        //Cierro el dialogo de carga para no dejar su ventana abierta
+        progressDialog.dismiss();
         super.onDestroy();
     }
     //Funcion para configurar el acceso desde archivos locales en formato >4.1

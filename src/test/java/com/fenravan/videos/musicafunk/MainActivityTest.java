@@ -100,7 +100,8 @@ public class MainActivityTest {
 
     @Test
     public void cargaDePagina() {
-        MainActivity activity = inicia();
+        ActivityController<MainActivity> control = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = control.get();
         WebViewClient cliente = cliente(activity);
         cliente.onPageStarted(browser(activity), "http://localhost:8080/otra", null);
         ProgressDialog progreso = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -115,6 +116,10 @@ public class MainActivityTest {
         assertSame(progreso, ShadowDialog.getLatestDialog());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        // Si la actividad se destruye a media carga, el dialogo de progreso se cierra con ella.
+        cliente.onPageStarted(browser(activity), "http://localhost:8080/otra", null);
+        control.pause().stop().destroy();
+        assertFalse(progreso.isShowing());
     }
 
     @Test
