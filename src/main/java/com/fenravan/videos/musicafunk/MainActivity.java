@@ -89,7 +89,6 @@ public class MainActivity extends AppCompatActivity {
         Log.i(TAG,"interstitialInicioApp: "+ interstitialInicioApp);
         //Obtento referencia al WebView
         browser = (WebView) findViewById(R.id.webview);
-        wmbPreference = PreferenceManager.getDefaultSharedPreferences(this);
         //Realizo el control de conexion
         if(verificaConexion(ctx)){
             //Inicializo RmpAppirater
